@@ -281,10 +281,10 @@ public class SeleniumRPAMidatec extends AbstractMidatec {
         paramExecutionFailed.setDocumentation("Shows wheter execution failed or not");
         params.add(paramExecutionFailed);
         
-        YParameter param = new YParameter(null, 0);
-        param.setDataTypeAndName("string", "GeckodriverPath", "http://www.w3.org/2001/XMLSchema");
-        param.setDocumentation("Hardcoded path to geckodriver, can be empty if given elsewhere");
-        params.add(param);
+        YParameter paramGeckodriverPath = new YParameter(null, 0);
+        paramGeckodriverPath.setDataTypeAndName("string", "GeckodriverPath", "http://www.w3.org/2001/XMLSchema");
+        paramGeckodriverPath.setDocumentation("Hardcoded path to geckodriver, can be empty if given elsewhere");
+        params.add(paramGeckodriverPath);
         
         return params;
     }
