@@ -184,7 +184,6 @@ public class SeleniumRPAMidatec extends AbstractMidatec {
     	}
     }
     
-    @SuppressWarnings("unchecked")
 	public void setScript() throws NoSuchRPAScriptException{
     	// Lookup, method resolution and construction failures all become NoSuchRPAScriptException
     	// carrying the original message.
